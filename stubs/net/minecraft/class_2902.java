@@ -1,0 +1,11 @@
+// Stand-in for the game's Heightmap.
+package net.minecraft;
+
+public final class class_2902 {
+	private class_2902() {
+	}
+
+	public enum class_2903 {
+		field_13197
+	}
+}

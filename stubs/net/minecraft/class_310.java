@@ -1,0 +1,21 @@
+// Stand-in for the game's MinecraftClient.
+package net.minecraft;
+
+public final class class_310 {
+	private static final class_310 INSTANCE = new class_310();
+
+	public class_746 field_1724;
+	public class_638 field_1687;
+
+	public static class_310 method_1551() {
+		return INSTANCE;
+	}
+
+	public boolean method_1493() {
+		return false;
+	}
+
+	public void execute(Runnable task) {
+		task.run();
+	}
+}
