@@ -8,7 +8,6 @@ public class class_2540 extends DuplicatedByteBuf {
 		super(buf);
 	}
 
-	// Seven bits a byte, low first; a set high bit means more follow.
 	public int method_10816() {
 		int value = 0;
 		for (int shift = 0; ; shift += 7) {

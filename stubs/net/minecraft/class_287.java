@@ -26,7 +26,6 @@ public class class_287 {
 		vertices++;
 	}
 
-	// What goes to a VertexBuffer is not counted as drawn.
 	public class_7433 method_1326() {
 		vertices = 0;
 		return new class_7433();

@@ -42,7 +42,7 @@ public class LiteralArgumentBuilder<S> {
 			return child.execute(words, next + 1, source);
 		}
 		if (next < words.length || command == null) {
-			throw new CommandSyntaxException("Unknown or incomplete command: " + String.join(" ", words));
+			throw new CommandSyntaxException("Unknown command: " + String.join(" ", words));
 		}
 		return command.applyAsInt(new CommandContext<>(source));
 	}

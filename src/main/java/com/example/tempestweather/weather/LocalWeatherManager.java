@@ -14,7 +14,7 @@ import net.minecraft.class_3222;
 public final class LocalWeatherManager {
 	private static final Map<class_3218, LocalWeatherManager> MANAGERS = new HashMap<>();
 	private static final int MAX_CELLS = 6;
-	// One chance in 400 a tick: a first cell after 20 seconds on average, seldom after 100.
+	// A first cell after 20 seconds on average
 	private static final int SPAWN_CHANCE = 400;
 
 	private final class_3218 world;

@@ -20,7 +20,6 @@ out vec4 fragColor;
 
 void main() {
 	vec4 view = InvProj * vec4(screenPos, 1.0, 1.0);
-	// View space looks down -z, +x to the right
 	vec3 dir = normalize(-CameraLeft * view.x + CameraUp * view.y - CameraForward * view.z);
 	vec4 cells[8] = vec4[8](Cell0, Cell1, Cell2, Cell3, Cell4, Cell5, Cell6, Cell7);
 	vec4 extras[8] = vec4[8](CellExtra0, CellExtra1, CellExtra2, CellExtra3, CellExtra4, CellExtra5, CellExtra6, CellExtra7);
@@ -29,7 +28,6 @@ void main() {
 	float hit = 2000.0;
 	for (int i = 0; i < 8 && float(i) < CellCount; i++) {
 		vec4 extra = extras[i];
-		// 16 steps through the slab from cloud base to cloud top
 		float t0 = (extra.x - CameraPos.y) / dir.y;
 		float t1 = (extra.x + extra.y - CameraPos.y) / dir.y;
 		float near = max(min(t0, t1), 0.0);
@@ -39,7 +37,7 @@ void main() {
 			vec3 p = CameraPos + dir * t;
 			float height = (p.y - extra.x) / extra.y;
 			// Thins toward the radius and the slab's faces
-			float density = smoothstep(0.0, 0.4, 1.0 - length(p.xz - cells[i].xy) / cells[i].z) * (1.0 - pow(2.0 * height - 1.0, 2.0)) * cells[i].w * extra.w;
+			float density = smoothstep(0.0, 0.4, 1.0 - length(p.xz - cells[i].xy) / cells[i].z) * 4.0 * height * (1.0 - height) * cells[i].w * extra.w;
 			if (density > 0.0) {
 				hit = min(hit, t);
 				// Darker underneath, brighter toward the sun

@@ -9,6 +9,7 @@ import host.*;
 import java.util.*;
 
 import net.fabricmc.fabric.api.client.networking.v1.*;
+import net.minecraft.*;
 
 import org.junit.jupiter.api.*;
 
@@ -38,6 +39,17 @@ class TempestWeatherTest {
 		assertTrue(ClientWeatherState.cells().stream().anyMatch(held -> held.intensity() == cell.intensity()));
 		WeatherNetworking.syncCells(host.serverWorld, List.of());
 		assertTrue(ClientWeatherState.cells().isEmpty());
+	}
+
+	@Test
+	void coverageFallsToZeroAtTheRadiusAndACellEndsWithItsLife() {
+		StormCell cell = new StormCell(StormCell.Type.RAIN, 0.0, 0.0, 40.0, 1.0F, 0.0F, 0.0F, 0, 1);
+		assertEquals(0.5F, cell.coverageAt(20.0, 0.0));
+		assertEquals(0.0F, cell.coverageAt(0.0, 40.0));
+		LocalWeatherManager manager = LocalWeatherManager.get(new class_3218());
+		manager.cells.add(cell);
+		manager.tick();
+		assertTrue(manager.cells.isEmpty());
 	}
 
 	@Test

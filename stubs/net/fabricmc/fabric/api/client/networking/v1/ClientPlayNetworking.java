@@ -6,7 +6,6 @@ import java.util.*;
 import net.minecraft.*;
 
 public final class ClientPlayNetworking {
-	// The client's end of the loopback connection
 	public static final Map<class_2960, PlayChannelHandler> RECEIVERS = new HashMap<>();
 
 	private ClientPlayNetworking() {
