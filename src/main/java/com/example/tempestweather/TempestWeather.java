@@ -27,8 +27,8 @@ public final class TempestWeather implements ModInitializer {
 	}
 
 	private void tickWorld(class_3218 world) {
-		// Weather cells are simulated only for the world whose key matches field_25179; other
-		// dimensions are ticked without weather.
+		// Weather cells are simulated only in the overworld; other dimensions are ticked without
+		// weather.
 		if (world.method_27983().equals(class_1937.field_25179)) {
 			LocalWeatherManager.get(world).tick();
 		}

@@ -35,8 +35,7 @@ public final class CloudVolumeRenderer {
 	}
 
 	public static void render(WorldRenderContext context) {
-		// Skips silently until the shader has been registered and outside the world matching
-		// field_25179.
+		// Skips silently until the shader has been registered and outside the overworld.
 		if (context.world() == null || !context.world().method_27983().equals(class_1937.field_25179) || context.camera() == null || rayMarchShader == null) {
 			return;
 		}
