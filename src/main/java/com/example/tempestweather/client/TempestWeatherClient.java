@@ -1,5 +1,6 @@
 package com.example.tempestweather.client;
 
+import com.example.tempestweather.TempestWeather;
 import com.example.tempestweather.network.WeatherNetworking;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -42,7 +43,7 @@ public final class TempestWeatherClient implements ClientModInitializer {
 		// Registers the ray-march shader and passes it to CloudVolumeRenderer once it is loaded;
 		// until then that renderer draws nothing.
 		CoreShaderRegistrationCallback.EVENT.register(context -> context.register(
-			new class_2960("tempestweather", "raymarch_clouds"),
+			new class_2960(TempestWeather.MOD_ID, "raymarch_clouds"),
 			class_290.field_1592,
 			CloudVolumeRenderer::setShader
 		));
