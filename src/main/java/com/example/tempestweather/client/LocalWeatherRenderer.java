@@ -38,9 +38,9 @@ public final class LocalWeatherRenderer {
 		for (StormCell cell : ClientWeatherState.cells()) {
 			// The strongest cell at the camera decides both the rain strength and the wind used
 			// for slant.
-			float coverage = cell.coverageAt(camera.field_1352, camera.field_1350) * cell.rainIntensity();
-			if (coverage > intensity) {
-				intensity = coverage;
+			float value = cell.coverageAt(camera.field_1352, camera.field_1350) * cell.rainIntensity();
+			if (value > intensity) {
+				intensity = value;
 				windX = cell.windX();
 				windZ = cell.windZ();
 			}
@@ -94,12 +94,12 @@ public final class LocalWeatherRenderer {
 			}
 
 			double length = 2.5 + intensity * 4.0 + random.nextDouble() * 2.0;
-			double drift = windX * 0.22;
+			double driftX = windX * 0.22;
 			double driftZ = windZ * 0.22;
 			double width = 0.025 + intensity * 0.028;
 			// Alpha runs from 65 to 170 of 255, so a streak is never fully opaque.
 			int alpha = 65 + (int) (intensity * 105.0F);
-			addStreak(buffer, matrix, x, y, z, drift, driftZ, length, width, alpha);
+			addStreak(buffer, matrix, x, y, z, driftX, driftZ, length, width, alpha);
 		}
 
 		tessellator.method_1350();
